@@ -1,0 +1,16 @@
+package androidx.lifecycle.viewmodel.savedstate;
+
+/**
+ * Convenience class that holds all IDs used by this library.
+ *
+ */
+public final class R {
+    private R() { }
+
+    public static final class id {
+        public static int view_tree_saved_state_registry_owner = 2131362175;
+        public static int view_tree_view_model_store_owner = 2131362176;
+
+        private id() { }
+    }
+}
