@@ -49,7 +49,7 @@ public class IAPManager
     //productID 商品ID
     public void ConsumeOrder(String purchaseToken, String productIID)
     {
-        myIAPController.ConsumeOrder(purchaseToken, productIID);
+        myIAPController.ConsumeOrder(productIID, purchaseToken);
     }
 
     //订阅状态

@@ -1,0 +1,152 @@
+package devil.war.fps.offline.shooting.sniper.action.free.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+
+import iplocation.IpLocationServer;
+
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import syvitor.sdk.util.IPSeekerUtil;
+
+/**
+ * Starts the app: launches MainActivity under Robolectric with the stand-ins, then plays Unity's
+ * part from a calls file, one call a line: class (MainActivity, or a manager whose static Instance
+ * is called), method, arguments. "wait MS" lets that much time pass. Prints each return value and
+ * every message that Unity and the stand-ins receive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    private static final String[] PACKAGES = {"", "syvitor.sdk.ad.", "syvitor.sdk.iap.",
+            "syvitor.sdk.analytics.", "syvitor.sdk.login.", "syvitor.sdk.common."};
+    private int printed = 0;
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("calls", args[0]);
+        System.setProperty(IPSeekerUtil.URL_PROPERTY,
+                IpLocationServer.start() + System.getProperty("device.ip", "81.2.69.142"));
+        Result result = JUnitCore.runClasses(AppStart.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
+            List<String> words = new ArrayList<>();
+            Matcher matcher = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line);
+            while (matcher.find()) {
+                words.add(matcher.group(1) != null ? matcher.group(1) : matcher.group(2));
+            }
+            if (words.isEmpty() || words.get(0).startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line.trim());
+            try {
+                call(activity, words);
+                settle();
+            } catch (Exception e) {
+                System.out.println("! " + (e.getCause() != null ? e.getCause() : e));
+            }
+        }
+    }
+
+    private static void call(MainActivity activity, List<String> words) throws Exception {
+        if (words.get(0).equals("wait")) {
+            long millis = Long.parseLong(words.get(1));
+            Thread.sleep(millis);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            return;
+        }
+        Object target = words.get(0).equals("MainActivity") ? activity : instance(words.get(0));
+        Method method = method(target.getClass(), words.get(1), words.size() - 2);
+        Object[] args = new Object[words.size() - 2];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = convert(words.get(i + 2), method.getParameterTypes()[i]);
+        }
+        Object value = method.invoke(target, args);
+        if (method.getReturnType() != void.class) {
+            System.out.println("= " + value);
+        }
+    }
+
+    private static Object instance(String name) throws Exception {
+        for (String prefix : PACKAGES) {
+            try {
+                return Class.forName(prefix + name).getField("Instance").get(null);
+            } catch (ClassNotFoundException e) {
+                // try the next package
+            }
+        }
+        throw new ClassNotFoundException(name);
+    }
+
+    private static Method method(Class<?> type, String name, int count) throws NoSuchMethodException {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == count) {
+                    method.setAccessible(true);
+                    return method;
+                }
+            }
+        }
+        throw new NoSuchMethodException(type.getName() + "." + name + " with " + count + " arguments");
+    }
+
+    /** Text to a parameter: long[] and Map as "a,b" and "k=v,k=v"; an Intent as its extras, "-" for none. */
+    private static Object convert(String text, Class<?> type) {
+        if (type == int.class) return Integer.parseInt(text);
+        if (type == long.class) return Long.parseLong(text);
+        if (type == double.class) return Double.parseDouble(text);
+        if (type == boolean.class) return Boolean.parseBoolean(text);
+        if (type == long[].class) {
+            return text.isEmpty() ? new long[0] : List.of(text.split(",")).stream().mapToLong(Long::parseLong).toArray();
+        }
+        if (type == Intent.class || type == Map.class) {
+            if (text.equals("-")) return null;
+            Intent intent = new Intent();
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (String pair : text.split(",")) {
+                String[] kv = pair.split("=", 2);
+                intent.putExtra(kv[0], kv[1]);
+                map.put(kv[0], kv[1]);
+            }
+            return type == Intent.class ? intent : map;
+        }
+        return text;
+    }
+
+    /** Runs what is due on the main looper, then prints what Unity and the stand-ins were sent. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; printed < logs.size(); printed++) {
+            ShadowLog.LogItem item = logs.get(printed);
+            if (item.type == Log.INFO) {
+                System.out.println("  " + item.tag + ": " + item.msg);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Adjust's event: an event token with its partner parameters.
+package com.adjust.sdk;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AdjustEvent {
+    private final String eventToken;
+    private final Map<String, String> partnerParameters = new LinkedHashMap<>();
+
+    public AdjustEvent(String eventToken) {
+        this.eventToken = eventToken;
+    }
+
+    public void addPartnerParameter(String key, String value) {
+        partnerParameters.put(key, value);
+    }
+
+    @Override
+    public String toString() {
+        return eventToken + (partnerParameters.isEmpty() ? "" : " " + partnerParameters);
+    }
+}

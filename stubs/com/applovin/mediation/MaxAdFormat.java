@@ -1,0 +1,16 @@
+// Stand-in for AppLovin MAX: the format of an ad unit.
+package com.applovin.mediation;
+
+public class MaxAdFormat {
+    public static final MaxAdFormat INTERSTITIAL = new MaxAdFormat("INTER");
+    public static final MaxAdFormat REWARDED = new MaxAdFormat("REWARDED");
+    private final String label;
+
+    private MaxAdFormat(String label) {
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

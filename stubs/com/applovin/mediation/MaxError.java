@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX: why a load or display failed.
+package com.applovin.mediation;
+
+public interface MaxError {
+    int getCode();
+
+    String getMessage();
+}
