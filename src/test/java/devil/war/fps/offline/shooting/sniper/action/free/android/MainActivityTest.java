@@ -1,20 +1,21 @@
 package devil.war.fps.offline.shooting.sniper.action.free.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import syvitor.sdk.ad.AdManager;
 import syvitor.sdk.analytics.AnalyticsManager;
@@ -24,13 +25,11 @@ import syvitor.sdk.login.LoginManager;
 import syvitor.sdk.util.NotchScreenUtil;
 import syvitor.sdk.util.PlatformInfo;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTestBase {
 
     @Test
-    public void launchShowsUnityUnderSplashAndCreatesManagers() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void launchShowsUnityUnderSplashCreatesManagersAndAsksConsentAndPermission() {
+        MainActivity activity = launch();
 
         FrameLayout container = activity.findViewById(R.id.main_layout_container);
         assertEquals(2, container.getChildCount());
@@ -40,5 +39,38 @@ public class MainActivityTest {
                 IAPManager.Instance, AnalyticsManager.Instance, LoginManager.Instance, PlatformInfo.Instance}) {
             assertNotNull(instance);
         }
+        assertEquals(1, logged("UMP", "consent form shown").size());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void hideSplashLeavesUnityAndTokenComesFromApplication() {
+        MainActivity activity = launch();
+        activity.HideSplash();
+        idle();
+
+        FrameLayout container = activity.findViewById(R.id.main_layout_container);
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof UnityPlayer);
+        assertNotNull(activity.GetFirebaseToken());
+        assertSame(((MyApplication) activity.getApplication()).firebaseToken, activity.GetFirebaseToken());
+    }
+
+    @Test
+    public void quickDoubleTapTurnsSdkLogOnAndSlowPairTurnsItOff() throws InterruptedException {
+        MainActivity activity = launch();
+        tap(activity);
+        tap(activity);
+        assertTrue(CommonManager.Instance.IsSDKLog());
+
+        tap(activity);
+        Thread.sleep(1100);
+        tap(activity);
+        assertFalse(CommonManager.Instance.IsSDKLog());
+    }
+
+    private static void tap(MainActivity activity) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
     }
 }
