@@ -60,11 +60,8 @@ public class AdManagerTest extends AppTestBase {
 
     @Test
     public void failedLoadIsRetriedAndDisplayFailureRepeatsUntilAnAdShows() throws InterruptedException {
-        launch();
-        AnalyticsManager.Instance.InitAnalytics();
-        AdManager.Instance.InitAd();
         AppLovinSdk.failNextLoad = true;
-        idle();
+        start();
         assertFalse(AdManager.Instance.InterstitialAdIsReady());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(AdManager.Instance.InterstitialAdIsReady());

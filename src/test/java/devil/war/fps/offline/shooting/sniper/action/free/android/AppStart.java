@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Log;
 
 import iplocation.IpLocationServer;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,6 +27,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import syvitor.sdk.util.IPSeekerUtil;
@@ -52,6 +55,9 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        // Robolectric's device has no ANDROID_ID; a real one always has.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
