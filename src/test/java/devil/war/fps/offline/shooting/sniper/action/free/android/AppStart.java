@@ -2,10 +2,16 @@ package devil.war.fps.offline.shooting.sniper.action.free.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
 
 import iplocation.IpLocationServer;
 
@@ -14,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,20 +36,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
 
 import syvitor.sdk.util.IPSeekerUtil;
 
 /**
  * Starts the app: launches MainActivity under Robolectric with the stand-ins, then plays Unity's
  * part from a calls file, one call a line: class (MainActivity, or a manager whose static Instance
- * is called), method, arguments. "wait MS" lets that much time pass. Prints each return value and
- * every message that Unity and the stand-ins receive.
+ * is called), method, arguments. "wait MS" lets that much time pass. Prints each return value,
+ * every message that Unity and the stand-ins receive, and what the device shows: the activities
+ * started, the toasts, the vibrator and the views of the main container.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private static final String[] PACKAGES = {"", "syvitor.sdk.ad.", "syvitor.sdk.iap.",
             "syvitor.sdk.analytics.", "syvitor.sdk.login.", "syvitor.sdk.common."};
     private int printed = 0;
+    private int toastsPrinted = 0;
+    private String screen = "";
+    private MainActivity activity;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("calls", args[0]);
@@ -58,8 +71,8 @@ public class AppStart {
         // Robolectric's device has no ANDROID_ID; a real one always has.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(false);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             List<String> words = new ArrayList<>();
             Matcher matcher = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line);
@@ -70,9 +83,13 @@ public class AppStart {
                 continue;
             }
             System.out.println("> " + line.trim());
+            boolean wasVibrating = vibrator().isVibrating();
+            // Cleared so that what this call sets shows.
+            ReflectionHelpers.setStaticField(ShadowVibrator.class, "pattern", null);
+            ReflectionHelpers.setStaticField(ShadowVibrator.class, "milliseconds", 0L);
             try {
                 call(activity, words);
-                settle();
+                settle(wasVibrating);
             } catch (Exception e) {
                 System.out.println("! " + (e.getCause() != null ? e.getCause() : e));
             }
@@ -144,8 +161,8 @@ public class AppStart {
         return text;
     }
 
-    /** Runs what is due on the main looper, then prints what Unity and the stand-ins were sent. */
-    private void settle() {
+    /** Runs what is due on the main looper, then prints what Unity, the stand-ins and the device show. */
+    private void settle(boolean wasVibrating) {
         shadowOf(Looper.getMainLooper()).idle();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; printed < logs.size(); printed++) {
@@ -154,5 +171,54 @@ public class AppStart {
                 System.out.println("  " + item.tag + ": " + item.msg);
             }
         }
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("  Activity started: " + describe(intent));
+        }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            System.out.println("  Toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsPrinted)), "text"));
+        }
+        // The vibrator records each vibration as its list of step durations; a single step is a one-shot.
+        ShadowVibrator vibrator = vibrator();
+        long[] pattern = vibrator.getPattern();
+        if (vibrator.isVibrating() && pattern != null && pattern.length > 1) {
+            System.out.println("  Vibrator: pattern " + Arrays.toString(pattern) + ", repeat " + vibrator.getRepeat());
+        } else if (vibrator.isVibrating() && (pattern != null || vibrator.getMilliseconds() > 0)) {
+            System.out.println("  Vibrator: vibrating for "
+                    + (pattern != null ? pattern[0] : vibrator.getMilliseconds()) + " ms");
+        } else if (!vibrator.isVibrating() && wasVibrating) {
+            System.out.println("  Vibrator: stopped");
+        }
+        List<String> views = new ArrayList<>();
+        ViewGroup container = activity.findViewById(R.id.main_layout_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View view = container.getChildAt(i);
+            int drawable = view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                    ? shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() : 0;
+            views.add(view.getClass().getSimpleName()
+                    + (drawable > 0 ? " @drawable/" + activity.getResources().getResourceEntryName(drawable) : ""));
+        }
+        if (!String.join(", ", views).equals(screen)) {
+            screen = String.join(", ", views);
+            System.out.println("  Screen: " + screen);
+        }
+    }
+
+    private ShadowVibrator vibrator() {
+        return shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
+    }
+
+    /** Action, data in full, package or class, shared text, and the intent a chooser offers. */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(intent.getAction() != null ? intent.getAction() : "");
+        if (intent.getData() != null) text.append(' ').append(intent.getData());
+        if (intent.getPackage() != null) text.append(" package ").append(intent.getPackage());
+        if (intent.getComponent() != null) text.append(" class ").append(intent.getComponent().getClassName());
+        if (intent.hasExtra(Intent.EXTRA_TEXT)) {
+            text.append(" text \"").append(intent.getCharSequenceExtra(Intent.EXTRA_TEXT)).append('"');
+        }
+        Intent target = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (target != null) text.append(" -> ").append(describe(target));
+        return text.toString().trim();
     }
 }
