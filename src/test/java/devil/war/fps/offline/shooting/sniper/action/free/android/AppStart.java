@@ -86,7 +86,6 @@ public class AppStart {
             boolean wasVibrating = vibrator().isVibrating();
             // Cleared so that what this call sets shows.
             ReflectionHelpers.setStaticField(ShadowVibrator.class, "pattern", null);
-            ReflectionHelpers.setStaticField(ShadowVibrator.class, "milliseconds", 0L);
             try {
                 call(activity, words);
                 settle(wasVibrating);
@@ -183,9 +182,8 @@ public class AppStart {
         long[] pattern = vibrator.getPattern();
         if (vibrator.isVibrating() && pattern != null && pattern.length > 1) {
             System.out.println("  Vibrator: pattern " + Arrays.toString(pattern) + ", repeat " + vibrator.getRepeat());
-        } else if (vibrator.isVibrating() && (pattern != null || vibrator.getMilliseconds() > 0)) {
-            System.out.println("  Vibrator: vibrating for "
-                    + (pattern != null ? pattern[0] : vibrator.getMilliseconds()) + " ms");
+        } else if (vibrator.isVibrating() && pattern != null) {
+            System.out.println("  Vibrator: vibrating for " + pattern[0] + " ms");
         } else if (!vibrator.isVibrating() && wasVibrating) {
             System.out.println("  Vibrator: stopped");
         }
@@ -198,8 +196,9 @@ public class AppStart {
             views.add(view.getClass().getSimpleName()
                     + (drawable > 0 ? " @drawable/" + activity.getResources().getResourceEntryName(drawable) : ""));
         }
-        if (!String.join(", ", views).equals(screen)) {
-            screen = String.join(", ", views);
+        String now = String.join(", ", views);
+        if (!now.equals(screen)) {
+            screen = now;
             System.out.println("  Screen: " + screen);
         }
     }
