@@ -29,6 +29,8 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
     private static int State_LoadRewardVideo = State_Load_None;
     private int interAdRetryAttempt = 0;
     private int rewardAdRetryAttempt = 0;
+    private boolean interRetryPending = false;
+    private boolean rewardRetryPending = false;
     public double adRevenue =0d;
     private static final String interstitial = "interstitial_video";
     private static final String reward = "rewarded_video";
@@ -48,17 +50,17 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
                 }
             };
             // The first check runs after 1 s, then every 2000 ms, and only reloads a format whose
-            // state is Failed. The timer is static and is created only once until StopAdTimer
-            // clears it.
+            // state is Failed and that has no backoff retry waiting. The timer is static and is
+            // created only once until StopAdTimer clears it.
             adTimer.schedule(adTimerTask,1000,Schedule_Timer);//按照设定时长轮询检测广告加载状态
         }
     }
     @Override
     public void TimerAdUpdate(){
-        if(State_LoadInterstitial == State_Load_Failed){
+        if(State_LoadInterstitial == State_Load_Failed && !interRetryPending){
             LoadInterstitialAd();
         }
-        if(State_LoadRewardVideo == State_Load_Failed) {
+        if(State_LoadRewardVideo == State_Load_Failed && !rewardRetryPending) {
             LoadRewardVideoAd();
         }
     }
@@ -115,10 +117,15 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
         interAdRetryAttempt ++;
 
         // Backoff is 2^min(6, attempts) seconds: attempt 1 waits 2 s, attempt 3 waits 8 s, and
-        // attempt 6 or later waits 64 s. The retry is posted to the main looper.
+        // attempt 6 or later waits 64 s. The retry is posted to the main looper and reloads only if
+        // no other load has started meanwhile.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, interAdRetryAttempt)));
 
-        new Handler(Looper.getMainLooper()).postDelayed(this::LoadInterstitialAd, delayMillis);
+        interRetryPending = true;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            interRetryPending = false;
+            if(State_LoadInterstitial == State_Load_Failed) LoadInterstitialAd();
+        }, delayMillis);
     }
 
     @Override
@@ -160,7 +167,11 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
 
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, rewardAdRetryAttempt)));
 
-        new Handler(Looper.getMainLooper()).postDelayed(this::LoadRewardVideoAd, delayMillis);
+        rewardRetryPending = true;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            rewardRetryPending = false;
+            if(State_LoadRewardVideo == State_Load_Failed) LoadRewardVideoAd();
+        }, delayMillis);
     }
 
     @Override

@@ -82,4 +82,23 @@ public class AdManagerTest extends AppTestBase {
         Thread.sleep(4500);
         assertEquals(failures.size(), logged("YFDataAgent", "trackEvents ad_fail ").size());
     }
+
+    @Test
+    public void pollingWaitsForTheBackoffAndTheRetryStartsNoSecondLoad() {
+        AdController controller = new AdController(launch());
+        AppLovinSdk.failNextLoad = true;
+        controller.AdInit();
+        idle();
+        controller.TimerAdUpdate();
+        idle();
+        assertFalse(controller.InterstitialAdIsReady());
+
+        controller.LoadInterstitialAd();
+        idle();
+        assertTrue(controller.InterstitialAdIsReady());
+        AppLovinSdk.failNextLoad = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the backoff retry loaded again", AppLovinSdk.failNextLoad);
+        AppLovinSdk.failNextLoad = false;
+    }
 }
