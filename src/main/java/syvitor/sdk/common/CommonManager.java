@@ -266,7 +266,7 @@ public class CommonManager {
 
     /**
      * Lists each mail app only once, even when it has several SENDTO activities, and offers their
-     * launch intents in one chooser.
+     * launch intents in one chooser. An app without a launch intent is left out.
      */
     public void OpenEmail() {
         Uri uri = Uri.parse("mailto:");
@@ -278,7 +278,7 @@ public class CommonManager {
             if (!processed.contains(packageName)) { // 如果应用包名未被处理，则创建一个 Intent 并添加到列表中
                 processed.add(packageName); // 将已处理的应用包名添加到集合中
                 Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(packageName);
-                intents.add(intent);
+                if (intent != null) intents.add(intent);
             }
         }
 
@@ -366,8 +366,9 @@ public class CommonManager {
     }
 
     /**
-     * The result starts as ANDROID_ID and is replaced by the hex MD5 of the signing certificate.
-     * Any failure leaves ANDROID_ID as the result.
+     * The result starts as ANDROID_ID and is replaced by the hex MD5 of the signing certificate
+     * followed by ANDROID_ID, so it differs from device to device. Any failure leaves ANDROID_ID as
+     * the result.
      */
     public String GetUID() {
         String result = null;
@@ -388,6 +389,7 @@ public class CommonManager {
             byte[] publicKey = c.getEncoded();
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(publicKey);
+            md.update(android_id.getBytes());
             byte[] digest = md.digest();
 
             // 将签名MD5转换为16进制字符串

@@ -9,7 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Vibrator;
+import android.provider.Settings;
+import android.util.Base64;
 
 import devil.war.fps.offline.shooting.sniper.action.free.android.AppTestBase;
 import devil.war.fps.offline.shooting.sniper.action.free.android.MainActivity;
@@ -72,7 +79,34 @@ public class CommonManagerTest extends AppTestBase {
         common.OpenEmail();
         assertNull(shadow.getNextStartedActivity());
         assertEquals("没有找到可用的邮件客户端", ShadowToast.getTextOfLatestToast());
+
+        // A mail app that answers mailto: but has no launcher page.
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mail);
+        common.OpenEmail();
+        assertNull(shadow.getNextStartedActivity());
     }
+
+    @Test
+    public void uidDiffersFromDeviceToDevice() {
+        MainActivity activity = launch();
+        PackageManager pm = activity.getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(activity.getPackageName()).signatures =
+                new Signature[]{new Signature(Base64.decode(CERTIFICATE, Base64.DEFAULT))};
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "5e2f0a1b3c4d5e6f");
+        String first = CommonManager.Instance.GetUID();
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9a8b7c6d5e4f3a2b");
+        String second = CommonManager.Instance.GetUID();
+        assertEquals(32, first.length());
+        assertFalse(first.equals(second));
+    }
+
+    /** A self-signed signing certificate (DER, Base64). */
+    private static final String CERTIFICATE = "MIIBNjCB3aADAgECAggx/GSjdbBVdDAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwRUZXN0MCAXDTI2MTIxNzIzMDkwN1oYDzIxMjYxMTIzMjMwOTA3WjAPMQ0wCwYDVQQDEwRUZXN0MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEVcL2r27U7xjiM/MVZBsbNsUVYHkFHz2QH9alL9J2X7opXpLNhZ/IOZ0VovsMxiIMyjfdhUvD5FNpmiWz04Bt76MhMB8wHQYDVR0OBBYEFCENV1rnWoWUAnavlmEuwgrwRPYjMAoGCCqGSM49BAMCA0gAMEUCIQDrVMo2SaiRYq9tY+gMBazZAvtz9/7rY7bg5TEW7s81QwIgbzlUXiJgir5LI+NT5PaLWM8OfZ3HFVVzN1UssQkuLzc=";
 
     @Test
     public void vibrateStoreReviewAndPrivacyForm() {
