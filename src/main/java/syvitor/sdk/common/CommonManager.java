@@ -119,7 +119,7 @@ public class CommonManager {
             }
             // The helper skips a null intent. If no activity handles the URI, startActivity throws
             // and the catch below absorbs it.
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this.mActivity, intent);
+            StartActivity(this.mActivity, intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class CommonManager {
             if (!TextUtils.isEmpty("com.android.vending")) {
                 intent.setPackage("com.android.vending");
             }
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this.mActivity, intent);
+            StartActivity(this.mActivity, intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class CommonManager {
     public void OpenWebPage(String url) {
         if(url.isEmpty()) return;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity, intent);
+        StartActivity(mActivity, intent);
     }
 
     /**
@@ -166,9 +166,9 @@ public class CommonManager {
         if (mActivity.getPackageManager().getLaunchIntentForPackage(packageName) == null) {
             Intent intent2 = new Intent("android.intent.action.VIEW",
                     Uri.parse(WebPath));
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity, intent2);
+            StartActivity(mActivity, intent2);
         } else {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity, new Intent("android.intent.action.VIEW",
+            StartActivity(mActivity, new Intent("android.intent.action.VIEW",
                     Uri.parse(appPath)));
         }
 
@@ -217,7 +217,7 @@ public class CommonManager {
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + url);
 
         shareIntent = Intent.createChooser(shareIntent, "分享");
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity, shareIntent);
+        StartActivity(mActivity, shareIntent);
     }
 
     /**
@@ -228,7 +228,7 @@ public class CommonManager {
         try {
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + number;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity, intent);
+            StartActivity(mActivity, intent);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(mActivity, "未安装QQ或安装的版本不支持", Toast.LENGTH_SHORT).show();
@@ -251,7 +251,7 @@ public class CommonManager {
 
         try {
             Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity, intent);
+            StartActivity(mActivity, intent);
         }catch (Exception e){
             e.printStackTrace();
             Toast.makeText(mActivity, "请检查是否安装微信", Toast.LENGTH_SHORT).show();
@@ -261,7 +261,7 @@ public class CommonManager {
 
     public void CallPhone(String number) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity, intent);
+        StartActivity(mActivity, intent);
     }
 
     /**
@@ -289,7 +289,7 @@ public class CommonManager {
             Intent chooserIntent = Intent.createChooser(initialIntent, "选择邮箱");
             if (chooserIntent != null) {
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toArray(new Parcelable[]{}));
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity, chooserIntent);
+                StartActivity(mActivity, chooserIntent);
             } else {
                 Toast.makeText(mActivity, "没有找到可用的邮件客户端", Toast.LENGTH_SHORT).show();
             }
@@ -337,7 +337,7 @@ public class CommonManager {
     public void RestartApp() {
         // Starts a fresh MainActivity, then ends the process with System.exit(0).
         Intent intent = new Intent(mActivity, MainActivity.class);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity, intent);
+        StartActivity(mActivity, intent);
         System.exit(0);
         mActivity.finish();
     }
@@ -452,7 +452,7 @@ public class CommonManager {
     }
 
     // Starts the activity only when an intent is given, logging the call first
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void StartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -119,7 +119,7 @@ public class GoogleLoginController extends LoginControllerBase {
                     });
         }else{
             LogUtil.d( "账号系统(Google)" + "  RevokeAccess移除账号（清理数据）失败");
-            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(mActivity,
+            StartActivityForResult(mActivity,
                     mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
         }
     }
@@ -137,7 +137,7 @@ public class GoogleLoginController extends LoginControllerBase {
                     public void onComplete(Task<Void> task) {
                         LogUtil.d("账号系统(Google)" + "  SignOut退出账号" + "  task:"+task.isSuccessful());
                         isLogin = false;
-                        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(mActivity,
+                        StartActivityForResult(mActivity,
                                 mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
                     }
                 });
@@ -167,7 +167,7 @@ public class GoogleLoginController extends LoginControllerBase {
     }
 
     //启动登录页面，Intent为空时不启动
-    public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity,
+    public static void StartActivityForResult(Activity activity,
             Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
