@@ -40,10 +40,10 @@ public abstract class  AnalyticsBase
      * @param ad_source
      * @param ad_format
      * @param ad_unit_name
-     * @param valueMicros
+     * @param revenue
      * @param currencyCode
      */
-    public void OnAdRevenueEvent(String ad_platform, String ad_source, String ad_format, String ad_unit_name, double valueMicros, String currencyCode){
+    public void OnAdRevenueEvent(String ad_platform, String ad_source, String ad_format, String ad_unit_name, double revenue, String currencyCode){
 
     }
 

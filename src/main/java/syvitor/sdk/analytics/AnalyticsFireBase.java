@@ -60,15 +60,15 @@ public class AnalyticsFireBase extends AnalyticsBase
 
     }
 
-    public void OnAdRevenueEvent(String ad_platform, String ad_source, String ad_format, String ad_unit_name, double valueMicros, String currencyCode) {
+    public void OnAdRevenueEvent(String ad_platform, String ad_source, String ad_format, String ad_unit_name, double revenue, String currencyCode) {
         Bundle bundle=new Bundle();
         bundle.putString("ad_platform", ad_platform);
         bundle.putString("ad_source", ad_source);
         bundle.putString("ad_format", ad_format);
         bundle.putString("ad_unit_name", ad_unit_name);
-        // valueMicros is stored unchanged under "value"; no unit conversion happens here, so the
+        // revenue is stored unchanged under "value"; no unit conversion happens here, so the
         // caller decides the unit.
-        bundle.putDouble("value", valueMicros);
+        bundle.putDouble("value", revenue);
         bundle.putString("currency", currencyCode);
         // Every ad revenue report uses this one fixed event name.
         mFirebaseAnalytics.logEvent("custom_ad_impression",bundle);

@@ -191,14 +191,14 @@ public class AnalyticsManager
      * @param adSource
      * @param adFormat
      * @param adUnitName
-     * @param valueMicros
+     * @param revenue
      * @param currencyCode
      * @param analyticsName
      */
-    public void OnAdRevenueEvent(String adPlatform, String adSource, String adFormat, String adUnitName, double valueMicros, String currencyCode, String analyticsName){
+    public void OnAdRevenueEvent(String adPlatform, String adSource, String adFormat, String adUnitName, double revenue, String currencyCode, String analyticsName){
         // Ad revenue is routed only to FireBase.
         if (analyticsName.equals(E_AnalyticsType.FireBase.toString())) {
-            myAnalyticsFireBase.OnAdRevenueEvent(adPlatform, adSource, adFormat, adUnitName, valueMicros, currencyCode);
+            myAnalyticsFireBase.OnAdRevenueEvent(adPlatform, adSource, adFormat, adUnitName, revenue, currencyCode);
         }
     }
 

@@ -164,9 +164,9 @@ public class CommonManager {
         LogUtil.d(TAG,"CheckAppInstalled --- appPackageName = "+packageName+",appUrl = "+appPath+",webUrl = "+WebPath);
 
         if (mActivity.getPackageManager().getLaunchIntentForPackage(packageName) == null) {
-            Intent intent2 = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent("android.intent.action.VIEW",
                     Uri.parse(WebPath));
-            StartActivity(mActivity, intent2);
+            StartActivity(mActivity, intent);
         } else {
             StartActivity(mActivity, new Intent("android.intent.action.VIEW",
                     Uri.parse(appPath)));
@@ -386,9 +386,9 @@ public class CommonManager {
             InputStream input = new ByteArrayInputStream(cert);
             CertificateFactory cf = CertificateFactory.getInstance("x.509");
             X509Certificate c = (X509Certificate) cf.generateCertificate(input);
-            byte[] publicKey = c.getEncoded();
+            byte[] encodedCertificate = c.getEncoded();
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(publicKey);
+            md.update(encodedCertificate);
             md.update(android_id.getBytes());
             byte[] digest = md.digest();
 

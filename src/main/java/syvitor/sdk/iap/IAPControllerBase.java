@@ -9,7 +9,7 @@ public abstract class IAPControllerBase {
     abstract void QuerySubsPurchases();//查询订阅商品(book)
     abstract void QueryGoodsDetailsAsync(String skuType);//查询商品信息(book)
     abstract void Purchase(String productId, String skuType);//下单购买商品(book)
-    abstract void ConsumeOrder(String purchaseToken, String productIID);//确认订单，消耗性商品发货(book)
+    abstract void ConsumeOrder(String productId, String purchaseToken);//确认订单，消耗性商品发货(book)
 
     //商品类型
     public interface SkuType {

@@ -47,9 +47,9 @@ public class IAPManager
     //确认订单(消耗性商品)
     //purchaseToken 订单号
     //productID 商品ID
-    public void ConsumeOrder(String purchaseToken, String productIID)
+    public void ConsumeOrder(String purchaseToken, String productID)
     {
-        myIAPController.ConsumeOrder(productIID, purchaseToken);
+        myIAPController.ConsumeOrder(productID, purchaseToken);
     }
 
     //订阅状态
