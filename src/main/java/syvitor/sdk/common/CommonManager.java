@@ -113,7 +113,7 @@ public class CommonManager {
                 return;
             }
             Uri uri = Uri.parse("market://details?id=" + appPackageName);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             if (!TextUtils.isEmpty(backgroundAppPackage)) {
                 intent.setPackage(backgroundAppPackage);
             }
@@ -137,7 +137,7 @@ public class CommonManager {
                 return;
             }
             Uri uri = Uri.parse("market://details?id=" + appPackageName);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             if (!TextUtils.isEmpty("com.android.vending")) {
                 intent.setPackage("com.android.vending");
             }
@@ -152,7 +152,7 @@ public class CommonManager {
      */
     public void OpenWebPage(String url) {
         if(url.isEmpty()) return;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         StartActivity(mActivity, intent);
     }
 
@@ -164,11 +164,11 @@ public class CommonManager {
         LogUtil.d(TAG,"CheckAppInstalled --- appPackageName = "+packageName+",appUrl = "+appPath+",webUrl = "+WebPath);
 
         if (mActivity.getPackageManager().getLaunchIntentForPackage(packageName) == null) {
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(WebPath));
             StartActivity(mActivity, intent);
         } else {
-            StartActivity(mActivity, new Intent("android.intent.action.VIEW",
+            StartActivity(mActivity, new Intent(Intent.ACTION_VIEW,
                     Uri.parse(appPath)));
         }
 
@@ -316,7 +316,7 @@ public class CommonManager {
     public void SaveData(String name,String fileName) {
         LogUtil.d(TAG,"SaveData --- data = "+name+", name = "+fileName);
 
-        SharedPreferences share = mActivity.getSharedPreferences(fileName, 0);
+        SharedPreferences share = mActivity.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // 创建编辑器对象
         SharedPreferences.Editor editor = share.edit();
         // 根据键值对添加数据
@@ -329,7 +329,7 @@ public class CommonManager {
      * Returns an empty string when the key is absent.
      */
     public String ReadData(String name,String fileName) {
-        SharedPreferences share = mActivity.getSharedPreferences(fileName, 0);
+        SharedPreferences share = mActivity.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         String name2 = share.getString(name, "");
         return name2;
     }

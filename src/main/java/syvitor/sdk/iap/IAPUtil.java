@@ -3,6 +3,7 @@ package syvitor.sdk.iap;
 import android.os.Build;
 
 import syvitor.sdk.common.CommonManager;
+import syvitor.sdk.login.LoginUtil;
 import syvitor.sdk.util.LogUtil;
 
 import java.util.LinkedHashMap;
@@ -47,8 +48,8 @@ public class IAPUtil {
             result.put("purchaseTime", purchaseTime);
             result.put("purchaseToken", purchaseToken);
             result.put("isAutoRenewing", isAutoRenewing);
-            // Fixed channel 3, the same value as LoginUtil.LoginChannel.google.
-            result.put("channel", 3);
+            // Fixed channel: Google.
+            result.put("channel", LoginUtil.LoginChannel.google);
             result.put("region", country);
             result.put("os", Android_Version);
             result.put("manufacturer", Android_Manufacturer);

@@ -7,6 +7,8 @@ import syvitor.sdk.common.CommonManager;
 import syvitor.sdk.login.fb.FBLoginController;
 import syvitor.sdk.util.LogUtil;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
+
 public class LoginManager {
     private String TAG = "LoginManager";
     public static LoginManager Instance;
@@ -53,9 +55,9 @@ public class LoginManager {
                 mFbLoginController.Login();
             }
         } else {
-            // Offline failures use code 7 with NETWORK_ERROR and pass the channel string as
+            // Offline failures use code and message NETWORK_ERROR and pass the channel string as
             // loginType.
-            LoginUtil.LoginFailCallBackResult(7, "NETWORK_ERROR", channel);
+            LoginUtil.LoginFailCallBackResult(CommonStatusCodes.NETWORK_ERROR, "NETWORK_ERROR", channel);
         }
     }
 
@@ -69,7 +71,7 @@ public class LoginManager {
                 mFbLoginController.Login();
             }
         } else {
-            LoginUtil.LoginFailCallBackResult(7, "NETWORK_ERROR", channel);
+            LoginUtil.LoginFailCallBackResult(CommonStatusCodes.NETWORK_ERROR, "NETWORK_ERROR", channel);
         }
     }
 
