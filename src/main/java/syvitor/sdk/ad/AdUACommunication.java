@@ -14,10 +14,10 @@ public class AdUACommunication {
      */
     public static void RewardVideoAdState(String adState){
         LogUtil.d(TAG+"RewardVideoAdChange --- adState = "+ adState);
-        UnityPlayer.UnitySendMessage("SdkSystem","RewardedVideoAdState", "" + adState);
+        UnityPlayer.UnitySendMessage("SdkSystem","RewardedVideoAdState", adState);
     }
     public static void InterstitialAdState(String adState){
         LogUtil.d(TAG+"InterstitialAdChange --- adState = "+ adState);
-        UnityPlayer.UnitySendMessage("SdkSystem","InterstitialAdState", "" + adState);
+        UnityPlayer.UnitySendMessage("SdkSystem","InterstitialAdState", adState);
     }
 }

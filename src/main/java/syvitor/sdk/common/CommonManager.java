@@ -138,9 +138,7 @@ public class CommonManager {
             }
             Uri uri = Uri.parse("market://details?id=" + appPackageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            if (!TextUtils.isEmpty("com.android.vending")) {
-                intent.setPackage("com.android.vending");
-            }
+            intent.setPackage("com.android.vending");
             StartActivity(this.mActivity, intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -330,8 +328,7 @@ public class CommonManager {
      */
     public String ReadData(String name,String fileName) {
         SharedPreferences share = mActivity.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String name2 = share.getString(name, "");
-        return name2;
+        return share.getString(name, "");
     }
 
     public void RestartApp() {

@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
     @Override
     void initView() {
         LogUtil.d("MainActivity -----------  initView");
-        mLayoutContainer = (FrameLayout) findViewById(R.id.main_layout_container);
+        mLayoutContainer = findViewById(R.id.main_layout_container);
         // Needs mLayoutContainer set first, since the splash is added to it.
         ShowSplashLayoutEnable(true);
     }
